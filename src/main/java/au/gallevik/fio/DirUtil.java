@@ -58,8 +58,9 @@ public class DirUtil {
     DirectoryEntry entry = null;
     // Built from the last line up, so each entry is created with its successor.
     for ( int i = lines.size() - 1; i >= 0; i-- ) {
-      if ( lines.get( i ).trim().length() > 0 ) {
-        String[] fields = lines.get( i ).trim().split( "\\s+", 3 );
+      String line = lines.get( i ).trim();
+      if ( line.length() > 0 ) {
+        String[] fields = line.split( "\\s+", 3 );
         if ( fields.length < 3 ) {
           throw new IOException( fileName + ", line " + ( i + 1 ) + ": expected file name, type and name." );
         } // if
