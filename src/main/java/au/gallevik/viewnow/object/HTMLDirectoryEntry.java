@@ -38,7 +38,7 @@ public class HTMLDirectoryEntry {
   public String toString() {
     // Swing renders a label beginning with <HTML> as rich text, and JTree uses toString() for the
     // node label. A null entry yields an empty label.
-    if ( ( entry == null ) || ( entry.getFileName() == "" ) || ( entry.getObjectName() == "" ) ) {
+    if ( ( entry == null ) || ( "".equals( entry.getFileName() ) ) || ( "".equals( entry.getObjectName() ) ) ) {
       return "";
     } else {
       // Object name in bold, then the object type in italics, e.g. "<HTML><B>NAME</B>,

@@ -200,6 +200,10 @@ public class DirViewer extends JFrame {
 
   private void treeSelected( TreeSelectionEvent e ) {
     DefaultMutableTreeNode node = null;
+    // A deselected path, or one cleared when Browse replaces the model, is not read again.
+    if ( ! e.isAddedPath() ) {
+      return;
+    } // if
     try {
       node = ( DefaultMutableTreeNode ) e.getPath().getLastPathComponent();
       // Only nodes holding an HTMLDirectoryEntry reach the file read. Root and message nodes hold

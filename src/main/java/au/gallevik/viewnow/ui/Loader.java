@@ -37,10 +37,9 @@ public class Loader {
       if ( ! commands.ignoringVersion() ) {
         try {
           System.out.println( "Running on " + System.getProperty( "java.version" ) );
-          // Compares only the first three characters. "1.4.2" gives 1.4 and passes, "1.3.1" gives
-          // 1.3 and fails. A string shorter than three characters throws and is reported as
-          // undetermined.
-          double javaVersion = Double.parseDouble( System.getProperty( "java.version" ).substring( 0, "1.4".length() ) );
+          // Compares at most the first three characters. "1.4.2" gives 1.4 and passes, "1.3.1" gives
+          // 1.3 and fails, and a shorter string such as "21" is compared whole.
+          double javaVersion = Double.parseDouble( System.getProperty( "java.version" ).substring( 0, Math.min( "1.4".length(), System.getProperty( "java.version" ).length() ) ) );
           if ( javaVersion < 1.4 ) {
             System.out.println( "ERROR! Designed to operate on Java 1.4 or later." );
             System.out.println( "Run with -ignore to ignore the Java version." );

@@ -50,8 +50,16 @@ public class LoaderTest {
 
   @Test
   public void plainStartPassesChecksAndOpensViewer() {
-    String printed = runLoader();
-    assertTrue( printed.contains( "Running on " ) );
+    // A release numbered with its major version alone, such as "21", passes the version check.
+    String javaVersion = System.getProperty( "java.version" );
+    System.setProperty( "java.version", "21" );
+    String printed;
+    try {
+      printed = runLoader();
+    } finally {
+      System.setProperty( "java.version", javaVersion );
+    } // try
+    assertTrue( printed.contains( "Running on 21" ) );
     assertTrue( printed.contains( "Operating system: " ) );
     assertTrue( printed.contains( "Checking for dependent classes..." ) );
     assertFalse( printed.contains( "ERROR!" ) );
