@@ -155,7 +155,6 @@ public class DirViewer extends JFrame {
    */
   private void browseButtonActionPerformed( java.awt.event.ActionEvent evt ) {
     File testFile = null;
-    boolean validFile = false;
     DefaultMutableTreeNode root = null;
     fileChooser.setFileSelectionMode( JFileChooser.DIRECTORIES_ONLY );
     if ( fileChooser.showOpenDialog( this ) == JFileChooser.APPROVE_OPTION ) {
@@ -240,7 +239,7 @@ public class DirViewer extends JFrame {
         // entry's own node.
         if ( ( currentEntry.isDirectory() ) && ( ! currentEntry.getObjectName().equals( "[UP]" ) ) && ( ! currentEntry.getFileName().equals( parentDir ) ) ) {
           // This directory's real file name becomes the parent to skip one level down.
-          populateDirectory( ( Directory ) ( Object ) currentEntry.getObject(), currentNode, dir.getRealFileName(), dirsOnly );
+          populateDirectory( ( Directory ) currentEntry.getObject(), currentNode, dir.getRealFileName(), dirsOnly );
         } // if
       } // if
       currentEntry = currentEntry.getNext();
