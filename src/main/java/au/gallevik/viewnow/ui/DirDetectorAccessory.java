@@ -99,9 +99,8 @@ public class DirDetectorAccessory extends JPanel
   } // checkBox39ActionPerformed(ActionEvent)
 
   public void propertyChange( PropertyChangeEvent pce ) {
-    // This is the value of JFileChooser.SELECTED_FILE_CHANGED_PROPERTY; other chooser events are
-    // ignored.
-    if ( pce.getPropertyName().equals( "SelectedFileChangedProperty" ) ) {
+    // Other chooser events are ignored.
+    if ( pce.getPropertyName().equals( JFileChooser.SELECTED_FILE_CHANGED_PROPERTY ) ) {
       File file = ( File ) pce.getNewValue();
       // Null or non-directory selections only disable the boxes; their checked state is left as it
       // was.
