@@ -37,10 +37,9 @@ public class CommandLine {
    * @param args Array of arguments to parse.
    */
   public CommandLine( String[] args ) {
-    int i = 0;
     // No arguments at all is valid, with every option off.
     valid = true;
-    for ( i = 0; i < args.length; i++ ) {
+    for ( int i = 0; i < args.length; i++ ) {
       // Matching ignores case, so "-IGNORE" and "-Ignore" both count. Repeating an option has no
       // further effect.
       if ( args[ i ].toLowerCase().equals( "-ignore" ) ) {
